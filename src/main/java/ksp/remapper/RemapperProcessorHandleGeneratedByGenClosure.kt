@@ -1,0 +1,8 @@
+package ksp.remapper
+
+import com.google.devtools.ksp.symbol.KSAnnotated
+import com.google.devtools.ksp.symbol.KSPropertyDeclaration
+
+internal object RemapperProcessorHandleGeneratedByGenClosure : (KSAnnotated) -> KSPropertyDeclaration? {
+    override fun invoke(it: KSAnnotated): KSPropertyDeclaration? = it as? KSPropertyDeclaration
+}

@@ -1,0 +1,16 @@
+package ksp.remapper
+
+import com.google.devtools.ksp.symbol.KSPropertyDeclaration
+
+internal class RemapperProcessorHandleSourceAnnotationsClosure2(private val processor: RemapperProcessor) :
+    (KSPropertyDeclaration) -> Boolean {
+    override fun invoke(it: KSPropertyDeclaration) = it.annotations
+        .filter {
+            processor.run { isGeneratedByAnnot(it) }
+        } .any {
+            val arg = it.arguments.single {
+                it.name?.asString() == "source"
+            }
+            arg.value == true
+        }
+}

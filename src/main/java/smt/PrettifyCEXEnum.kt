@@ -1,0 +1,5 @@
+package smt
+
+enum class PrettifyCEXEnum {
+    NONE, BASIC, JOINT, EXTENSIVE
+}
