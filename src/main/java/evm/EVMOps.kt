@@ -15,7 +15,7 @@ object EVMOps {
     fun sdiv(a: BigInteger, b: BigInteger): BigInteger {
         // Two's-complement helpers for 256-bit words.
         fun posSign(i: BigInteger) = BigInteger.ZERO <= i && i <= MAX_EVM_INT256
-        fun neg(i: BigInteger) = MAX_EVM_UINT256 - (i - BigInteger.ONE)
+        fun neg(i: BigInteger) = (MAX_EVM_UINT256 - (i - BigInteger.ONE)).mod(EVM_MOD_GROUP256)
         fun abs(i: BigInteger) = if (posSign(i)) i else neg(i)
         return when {
             a == BigInteger.ZERO || b == BigInteger.ZERO -> BigInteger.ZERO
@@ -28,7 +28,11 @@ object EVMOps {
 
     fun mod(a: BigInteger, m: BigInteger): BigInteger = a.mod(m).mod(EVM_MOD_GROUP256)
 
-    fun smod(a: BigInteger, m: BigInteger): BigInteger = with(a.mod(m)) { if (a > MAX_EVM_INT256) this - m else this }
+    fun smod(a: BigInteger, m: BigInteger): BigInteger {
+        // Both words are signed; the remainder takes the sign of the dividend.
+        fun signed(i: BigInteger) = if (i > MAX_EVM_INT256) i - EVM_MOD_GROUP256 else i
+        return signed(a).rem(signed(m)).mod(EVM_MOD_GROUP256)
+    }
 
     fun signExtend(a: BigInteger, b: BigInteger): BigInteger {
         check(a >= BigInteger.ZERO && a < EVM_WORD_SIZE) {
@@ -74,9 +78,9 @@ object EVMOps {
         when {
             // Note the use of unsigned comparisons, since b may exceed the maximum size of an
             //  EVM signed integer:
-            b >= this -> if (a < MAX_EVM_INT256) BigInteger.ZERO else MAX_EVM_UINT256
-            else -> with(b.intValue()) {
-                if (a < MAX_EVM_INT256) {
+            b >= this -> if (a <= MAX_EVM_INT256) BigInteger.ZERO else MAX_EVM_UINT256
+            else -> with(b.toInt()) {
+                if (a <= MAX_EVM_INT256) {
                     a shr this
                 } else {
                     // 1-extend the result:

@@ -4,6 +4,16 @@ package evm
 
 import java.math.BigInteger
 
+/** 2^256: EVM words are taken modulo this. */
+val EVM_MOD_GROUP256: BigInteger = BigInteger.TWO.pow(256)
+
+val MAX_EVM_UINT256: BigInteger = EVM_MOD_GROUP256 - BigInteger.ONE
+
+val MAX_EVM_INT256: BigInteger = BigInteger.TWO.pow(255) - BigInteger.ONE
+
+/** The size of an EVM word in bytes. */
+val EVM_WORD_SIZE: BigInteger = BigInteger.valueOf(32)
+
 /**
  * Returns 2^end - 1, i.e. a value whose lowest `end` bits are ones.
  */

@@ -42,7 +42,7 @@ sealed class Configuration<C : Configurable> {
     ) : Configuration<C>() {
         override fun get(vararg names: String): C =
             if (names.isEmpty()) conf
-            else error("There is no sub-configuration ${names.joinToString(":")}, $conf is already a configuration.")
+            else throw ConfigurationException("There is no sub-configuration ${names.joinToString(":")}, $conf is already a configuration.")
 
         override val values: List<C>
             get() = listOf(conf)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package spec.cvlast
 
 import kotlinx.serialization.KSerializer

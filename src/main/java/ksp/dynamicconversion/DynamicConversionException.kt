@@ -1,0 +1,3 @@
+package ksp.dynamicconversion
+
+class DynamicConversionException(msg: String) : Exception(msg)

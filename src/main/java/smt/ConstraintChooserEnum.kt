@@ -1,0 +1,5 @@
+package smt
+
+enum class ConstraintChooserEnum {
+    ALL, FIRST
+}
