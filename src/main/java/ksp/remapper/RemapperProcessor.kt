@@ -26,11 +26,11 @@ class RemapperProcessor(private val environment: SymbolProcessorEnvironment) : S
     }
 
     override fun process(resolver: Resolver): List<KSAnnotated> {
-        val ids = resolver.getSymbolsWithAnnotation(GENERATED_BY).mapNotNull(RemapperProcessorProcessClosure).toList()
-        environment.logger.logging("remapper: ${ids.size} @GeneratedBy properties in this round")
-        handleGeneratedByGen(resolver)
+        val generatedBy = resolver.getSymbolsWithAnnotation(GENERATED_BY).toList()
+        environment.logger.logging("remapper: ${generatedBy.mapNotNull(RemapperProcessorProcessClosure).size} @GeneratedBy properties in this round")
+        handleGeneratedByGen(generatedBy)
         handleRemapperGenerator(resolver)
-        handleSourceAnnotations(resolver)
+        handleSourceAnnotations(generatedBy)
         return emptyList()
     }
 
@@ -71,11 +71,10 @@ class RemapperProcessor(private val environment: SymbolProcessorEnvironment) : S
         }
 
     /** Writes `remapMeta`, which moves the id stored under each meta key. */
-    private fun handleGeneratedByGen(resolver: Resolver) {
-        val metaKeys = resolver.getSymbolsWithAnnotation(GENERATED_BY)
+    private fun handleGeneratedByGen(generatedBy: List<KSAnnotated>) {
+        val metaKeys = generatedBy
             .mapNotNull(RemapperProcessorHandleGeneratedByGenClosure)
             .mapNotNull(RemapperProcessorHandleGeneratedByGenClosure2(this))
-            .toList()
         if (metaKeys.isEmpty()) {
             return
         }
@@ -116,19 +115,19 @@ class RemapperProcessor(private val environment: SymbolProcessorEnvironment) : S
     }
 
     /** Writes `sourceIdOf`, which finds the id that a source meta key or a source field holds. */
-    private fun handleSourceAnnotations(resolver: Resolver) {
-        val sources = resolver.getSymbolsWithAnnotation(GENERATED_BY)
+    private fun handleSourceAnnotations(generatedBy: List<KSAnnotated>) {
+        val sources = generatedBy
             .mapNotNull(RemapperProcessorHandleSourceAnnotationsClosure)
             .filter(RemapperProcessorHandleSourceAnnotationsClosure2(this))
-            .toList()
         if (sources.isEmpty()) {
             return
         }
-        val (keys, fields) = sources.partition { isMetaKeyAnnotation(it) != null }
-        val extractions = keys.map { isMetaKeyAnnotation(it)!! }
+        val metaKeys = sources.map { it to isMetaKeyAnnotation(it) }
+        val extractions = metaKeys.mapNotNull { it.second }
             .map { (key, _, sort) -> key to "\"${sort.allocator}\"" }
             .joinToString("") { "    ${RemapperProcessorHandleSourceAnnotationsExtractionsClosure(it)}\n" }
-        val instanceChecks = fields.filter { it.parentDeclaration is KSClassDeclaration }
+        val instanceChecks = metaKeys.filter { (prop, key) -> key == null && prop.parentDeclaration is KSClassDeclaration }
+            .map { it.first }
             .map { Triple(it.parentDeclaration!!.qualifiedName!!.asString(), it.simpleName.asString(), "\"${generatedBy(it)!!.allocator}\"") }
             .joinToString("") { "        ${RemapperProcessorHandleSourceAnnotationsInstanceChecksClosure(it)}\n" }
         write(
