@@ -26,12 +26,13 @@ object EVMOps {
 
     fun exp(a: BigInteger, b: BigInteger): BigInteger = a.modPow(b, EVM_MOD_GROUP256)
 
-    fun mod(a: BigInteger, m: BigInteger): BigInteger = a.mod(m).mod(EVM_MOD_GROUP256)
+    // Modulo by zero yields zero, here and in smod, addMod and mulMod.
+    fun mod(a: BigInteger, m: BigInteger): BigInteger = if (m == BigInteger.ZERO) BigInteger.ZERO else a.mod(m).mod(EVM_MOD_GROUP256)
 
     fun smod(a: BigInteger, m: BigInteger): BigInteger {
         // Both words are signed; the remainder takes the sign of the dividend.
         fun signed(i: BigInteger) = if (i > MAX_EVM_INT256) i - EVM_MOD_GROUP256 else i
-        return signed(a).rem(signed(m)).mod(EVM_MOD_GROUP256)
+        return if (m == BigInteger.ZERO) BigInteger.ZERO else signed(a).rem(signed(m)).mod(EVM_MOD_GROUP256)
     }
 
     fun signExtend(a: BigInteger, b: BigInteger): BigInteger {
@@ -54,9 +55,9 @@ object EVMOps {
         }
     }
 
-    fun addMod(a: BigInteger, b: BigInteger, m: BigInteger): BigInteger = (a + b).mod(m)
+    fun addMod(a: BigInteger, b: BigInteger, m: BigInteger): BigInteger = if (m == BigInteger.ZERO) BigInteger.ZERO else (a + b).mod(m)
 
-    fun mulMod(a: BigInteger, b: BigInteger, m: BigInteger): BigInteger = (a * b).mod(m)
+    fun mulMod(a: BigInteger, b: BigInteger, m: BigInteger): BigInteger = if (m == BigInteger.ZERO) BigInteger.ZERO else (a * b).mod(m)
 
     fun isZero(a: BigInteger): BigInteger = if (a == BigInteger.ZERO) BigInteger.ONE else BigInteger.ZERO
 

@@ -110,11 +110,13 @@ fun SolverConfig.copy(overrides: Map<String, Any?>?): solver.SolverConfig {
                 (when (v) {
                     null -> v
                     is Long -> v
+                    is Int -> v.toLong()
                     else -> if (v is String) {
                         when(Long::class) {
                             Boolean::class -> v.toBoolean()
                             Duration::class -> Duration.parse("PT$v")
                             Int::class -> v.toInt()
+                            Long::class -> v.toLong()
                             else -> throw DynamicConversionException("Can not convert \"$v\" to ${Long::class.simpleName}. Please provide a custom converter using @ConvertibleWith().")
                         }
                     } else {

@@ -41,10 +41,14 @@ class EVMOpsTest {
     }
 
     @Test
-    fun `shifts by 256 or more and division by zero give zero`() {
+    fun `shifts by 256 or more, division and modulo by zero give zero`() {
         assertEquals(BigInteger.ZERO, EVMOps.shl(BigInteger.ONE, n(256)))
         assertEquals(BigInteger.ZERO, EVMOps.shr(MAX_EVM_UINT256, n(256)))
         assertEquals(BigInteger.ZERO, EVMOps.div(n(5), BigInteger.ZERO))
         assertEquals(BigInteger.ZERO, EVMOps.sdiv(word(-5), BigInteger.ZERO))
+        assertEquals(BigInteger.ZERO, EVMOps.mod(n(5), BigInteger.ZERO))
+        assertEquals(BigInteger.ZERO, EVMOps.smod(word(-5), BigInteger.ZERO))
+        assertEquals(BigInteger.ZERO, EVMOps.addMod(n(5), n(6), BigInteger.ZERO))
+        assertEquals(BigInteger.ZERO, EVMOps.mulMod(n(5), n(6), BigInteger.ZERO))
     }
 }

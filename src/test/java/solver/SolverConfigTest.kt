@@ -30,6 +30,8 @@ class SolverConfigTest {
             )
         )
         assertEquals(7, c.randomSeed)
+        assertEquals(1L shl 30, conv("z3" to mapOf("memlimitBytes" to "1073741824")).memlimitBytes)
+        assertEquals(1024L, conv("z3" to mapOf("memlimitBytes" to 1024)).memlimitBytes)
         assertEquals(Duration.ofSeconds(90), c.timelimit)
         assertEquals(true, c.incremental)
         assertEquals(listOf("-v", "-st"), c.clOptions)
