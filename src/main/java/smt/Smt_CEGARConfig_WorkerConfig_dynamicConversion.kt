@@ -130,7 +130,7 @@ internal fun CEGARConfig.WorkerConfig.Companion.constructFrom(params: Map<String
                                 else -> throw ksp.dynamicconversion.DynamicConversionException("Can not convert \"$c\" to ${fType.simpleName}. Please provide a custom converter using @ConvertibleWith().")
                             }
                         }
-                        else throw ksp.dynamicconversion.DynamicConversionException("Can only convert from String, but found \"$c\" of type ${c!!::class.simpleName}. Please provide a custom converter using @ConvertibleWith().")
+                        else throw ksp.dynamicconversion.DynamicConversionException("Can only convert from String, but found \"$c\" of type ${c::class.simpleName}. Please provide a custom converter using @ConvertibleWith().")
                     }
                 } as (String?)
             )
@@ -149,7 +149,7 @@ internal fun CEGARConfig.WorkerConfig.Companion.constructFrom(params: Map<String
                         if(c is SolverConfig){ c }
                         else SolverConfig.Converter().invoke(c)
                     }
-                } as (SolverConfig?)
+                }
             )
             ?:throw ksp.dynamicconversion.DynamicConversionException("Mandatory constructor argument \"liaConfig\" for smt.CEGARConfig.WorkerConfig is missing")
         
@@ -166,7 +166,7 @@ internal fun CEGARConfig.WorkerConfig.Companion.constructFrom(params: Map<String
                         if(c is SolverConfig){ c }
                         else SolverConfig.Converter().invoke(c)
                     }
-                } as (SolverConfig?)
+                }
             )
             ?:throw ksp.dynamicconversion.DynamicConversionException("Mandatory constructor argument \"niaConfig\" for smt.CEGARConfig.WorkerConfig is missing")
         

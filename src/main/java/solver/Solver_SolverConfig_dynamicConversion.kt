@@ -202,7 +202,7 @@ fun SolverConfig.copy(overrides: Map<String, Any?>?): solver.SolverConfig {
                 (when (v) {
                     is solver.SolverInfo -> v
                     else -> solver.SolverInfo.Converter().invoke(v)
-                }  ) as solver.SolverInfo
+                }  )
                 )
             }
             else -> throw DynamicConversionException("Unknown property \"$k\" for solver.SolverConfig")
