@@ -74,7 +74,7 @@ class RemapperProcessor(private val environment: SymbolProcessorEnvironment) : S
     private fun handleGeneratedByGen(generatedBy: List<KSAnnotated>) {
         val metaKeys = generatedBy
             .mapNotNull(RemapperProcessorHandleGeneratedByGenClosure)
-            .mapNotNull(RemapperProcessorHandleGeneratedByGenClosure2(this))
+            .mapNotNull(RemapperProcessorHandleGeneratedByGenMetaKeyClosure(this))
         if (metaKeys.isEmpty()) {
             return
         }
@@ -118,7 +118,7 @@ class RemapperProcessor(private val environment: SymbolProcessorEnvironment) : S
     private fun handleSourceAnnotations(generatedBy: List<KSAnnotated>) {
         val sources = generatedBy
             .mapNotNull(RemapperProcessorHandleSourceAnnotationsClosure)
-            .filter(RemapperProcessorHandleSourceAnnotationsClosure2(this))
+            .filter(RemapperProcessorHandleSourceAnnotationsIsSourceClosure(this))
         if (sources.isEmpty()) {
             return
         }

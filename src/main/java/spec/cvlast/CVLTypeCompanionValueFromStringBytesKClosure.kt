@@ -1,6 +1,6 @@
 package spec.cvlast
 
-private object CVLTypeCompanionValueFromString3 : Function1<Int, CVLType.PureCVLType.Primitive.BytesK> {
+private object CVLTypeCompanionValueFromStringBytesKClosure : Function1<Int, CVLType.PureCVLType.Primitive.BytesK> {
   /**
    * Wraps p1 in a new BytesK, with no check made here.
    */

@@ -8,7 +8,7 @@ import kotlinx.serialization.internal.ObjectSerializer
 import kotlin.reflect.KClass
 
 // Builds the polymorphic serializer over every concrete array type.
-private object CVLTypePureCVLTypeCVLArrayTypeCompanionCachedSerializerDelegate1 : Function0<KSerializer<Any>> {
+private object CVLTypePureCVLTypeCVLArrayTypeCompanionCachedSerializerDelegateClosure : Function0<KSerializer<Any>> {
   override operator fun invoke(): KSerializer<Any> {
     val kclass0 = CVLType.PureCVLType.CVLArrayType::class
     // Only the five CVLArrayType subtypes belong here. Each class pairs by index with the

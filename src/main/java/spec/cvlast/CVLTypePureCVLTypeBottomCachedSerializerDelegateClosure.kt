@@ -5,7 +5,7 @@ package spec.cvlast
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 
-private object CVLTypePureCVLTypeBottomCachedSerializerDelegate1 : Function0<KSerializer<Any>> {
+private object CVLTypePureCVLTypeBottomCachedSerializerDelegateClosure : Function0<KSerializer<Any>> {
   /**
    * Bottom is a singleton, so decoding returns that same shared instance.
    */

@@ -7,17 +7,21 @@ import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlin.reflect.KClass
 
-// Builds the polymorphic serializer over every concrete subtype of PureCVLType.
-private object CVLTypePureCVLTypeCompanionCachedSerializerDelegate1 : Function0<KSerializer<Any>> {
+// Builds the polymorphic serializer over every concrete subtype of CVLType.
+private object CVLTypeCompanionCachedSerializerDelegateClosure : Function0<KSerializer<Any>> {
+  /**
+   * Each call builds a new serializer because this object holds no cache of its own.
+   */
   override operator fun invoke(): KSerializer<Any> {
-    val kclass0 = CVLType.PureCVLType::class
-    // This is the CVLType list minus CVLType.VM, which is not a PureCVLType. A new PureCVLType
-    // subtype must be added here and in the CVLType serializer, at matching positions in both
-    // arrays of each.
-    val kcs = arrayOf<KClass<out CVLType.PureCVLType>>(CVLType.PureCVLType.VMInternal.RawArgs::class, CVLType.PureCVLType.VMInternal.BlockchainState::class, CVLType.PureCVLType.Ghost.Function::class, CVLType.PureCVLType.Ghost.Mapping::class, CVLType.PureCVLType.Sort::class, CVLType.PureCVLType.Primitive.Mathint::class, CVLType.PureCVLType.Primitive.AccountIdentifier::class, CVLType.PureCVLType.Primitive.CodeContract::class, CVLType.PureCVLType.Primitive.NumberLiteral::class, CVLType.PureCVLType.Primitive.UIntK::class, CVLType.PureCVLType.Primitive.IntK::class, CVLType.PureCVLType.Primitive.BytesK::class, CVLType.PureCVLType.Primitive.Bool::class, CVLType.PureCVLType.Primitive.HashBlob::class, CVLType.PureCVLType.DynamicArray.StringType::class, CVLType.PureCVLType.DynamicArray.PackedBytes::class, CVLType.PureCVLType.DynamicArray.WordAligned::class, CVLType.PureCVLType.StaticArray::class, CVLType.PureCVLType.ArrayLiteral::class, CVLType.PureCVLType.Struct::class, CVLType.PureCVLType.Enum::class, CVLType.PureCVLType.UserDefinedValueType::class, CVLType.PureCVLType.Bottom::class, CVLType.PureCVLType.Void::class)
-    // Singleton subtypes use ObjectSerializer with their full serial name, written as the type
-    // discriminator. Renaming one breaks reading data stored earlier.
-    val serializers = arrayOf<KSerializer<out CVLType.PureCVLType>>(
+    val kclass0 = CVLType::class
+    // Entry i here pairs with serializer i below, so both arrays must keep the same length and
+    // order. SealedClassSerializer throws IllegalArgumentException when the lengths differ, and a
+    // shifted pair would encode one subclass under another's name.
+    val kcs = arrayOf<KClass<out CVLType>>(CVLType.VM::class, CVLType.PureCVLType.VMInternal.RawArgs::class, CVLType.PureCVLType.VMInternal.BlockchainState::class, CVLType.PureCVLType.Ghost.Function::class, CVLType.PureCVLType.Ghost.Mapping::class, CVLType.PureCVLType.Sort::class, CVLType.PureCVLType.Primitive.Mathint::class, CVLType.PureCVLType.Primitive.AccountIdentifier::class, CVLType.PureCVLType.Primitive.CodeContract::class, CVLType.PureCVLType.Primitive.NumberLiteral::class, CVLType.PureCVLType.Primitive.UIntK::class, CVLType.PureCVLType.Primitive.IntK::class, CVLType.PureCVLType.Primitive.BytesK::class, CVLType.PureCVLType.Primitive.Bool::class, CVLType.PureCVLType.Primitive.HashBlob::class, CVLType.PureCVLType.DynamicArray.StringType::class, CVLType.PureCVLType.DynamicArray.PackedBytes::class, CVLType.PureCVLType.DynamicArray.WordAligned::class, CVLType.PureCVLType.StaticArray::class, CVLType.PureCVLType.ArrayLiteral::class, CVLType.PureCVLType.Struct::class, CVLType.PureCVLType.Enum::class, CVLType.PureCVLType.UserDefinedValueType::class, CVLType.PureCVLType.Bottom::class, CVLType.PureCVLType.Void::class)
+    // Singleton subtypes use ObjectSerializer with their full serial name. That name is written as
+    // the type discriminator, so renaming one breaks reading data stored earlier. Decoding returns
+    // the same singleton instance.
+    val serializers = arrayOf<KSerializer<out CVLType>>(CVLType.VM.serializer(),
         ObjectSerializer<spec.cvlast.CVLType.PureCVLType.VMInternal.RawArgs>("spec.cvlast.CVLType.PureCVLType.VMInternal.RawArgs", CVLType.PureCVLType.VMInternal.RawArgs),
         ObjectSerializer<spec.cvlast.CVLType.PureCVLType.VMInternal.BlockchainState>("spec.cvlast.CVLType.PureCVLType.VMInternal.BlockchainState", CVLType.PureCVLType.VMInternal.BlockchainState),
         CVLType.PureCVLType.Ghost.Function.serializer(), CVLType.PureCVLType.Ghost.Mapping.serializer(), CVLType.PureCVLType.Sort.serializer(),
@@ -31,10 +35,10 @@ private object CVLTypePureCVLTypeCompanionCachedSerializerDelegate1 : Function0<
         CVLType.PureCVLType.DynamicArray.WordAligned.serializer(), CVLType.PureCVLType.StaticArray.serializer(), CVLType.PureCVLType.ArrayLiteral.serializer(), CVLType.PureCVLType.Struct.serializer(), CVLType.PureCVLType.Enum.serializer(), CVLType.PureCVLType.UserDefinedValueType.serializer(),
         ObjectSerializer<spec.cvlast.CVLType.PureCVLType.Bottom>("spec.cvlast.CVLType.PureCVLType.Bottom", CVLType.PureCVLType.Bottom),
         ObjectSerializer<spec.cvlast.CVLType.PureCVLType.Void>("spec.cvlast.CVLType.PureCVLType.Void", CVLType.PureCVLType.Void))
-    // Construction fails if two entries share a serial name or the arrays differ in length. The
-    // cast to KSerializer<Any> fits the Function0 signature.
+    // Serial names across all entries must be unique or construction fails. The cast to
+    // KSerializer<Any> fits the Function0 signature.
     return SealedClassSerializer(
-      "spec.cvlast.CVLType.PureCVLType",
+      "spec.cvlast.CVLType",
       kclass0, kcs, serializers
     ) as KSerializer<Any>
   }

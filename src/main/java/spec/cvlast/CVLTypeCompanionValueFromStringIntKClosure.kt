@@ -1,6 +1,6 @@
 package spec.cvlast
 
-private object CVLTypeCompanionValueFromString2 : Function1<Int, CVLType.PureCVLType.Primitive.IntK> {
+private object CVLTypeCompanionValueFromStringIntKClosure : Function1<Int, CVLType.PureCVLType.Primitive.IntK> {
   /**
    * Wraps p1 in a new IntK, with no check made here.
    */

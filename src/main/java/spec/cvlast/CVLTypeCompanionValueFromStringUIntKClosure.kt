@@ -1,6 +1,6 @@
 package spec.cvlast
 
-private object CVLTypeCompanionValueFromString1 : Function1<Int, CVLType.PureCVLType.Primitive.UIntK> {
+private object CVLTypeCompanionValueFromStringUIntKClosure : Function1<Int, CVLType.PureCVLType.Primitive.UIntK> {
   /**
    * Wraps p1 in a new UIntK, with no check made here.
    */

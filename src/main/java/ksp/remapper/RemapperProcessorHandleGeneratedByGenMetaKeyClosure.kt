@@ -3,7 +3,7 @@ package ksp.remapper
 import com.google.devtools.ksp.symbol.KSFile
 import com.google.devtools.ksp.symbol.KSPropertyDeclaration
 
-internal class RemapperProcessorHandleGeneratedByGenClosure2(private val processor: RemapperProcessor) :
+internal class RemapperProcessorHandleGeneratedByGenMetaKeyClosure(private val processor: RemapperProcessor) :
     (KSPropertyDeclaration) -> Triple<String, KSFile, RemapperProcessor.RemapSort.GeneratedBy>? {
     override fun invoke(it: KSPropertyDeclaration) = processor.run {
         isMetaKeyAnnotation(it)

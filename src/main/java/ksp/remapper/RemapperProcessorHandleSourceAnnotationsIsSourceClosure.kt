@@ -2,7 +2,7 @@ package ksp.remapper
 
 import com.google.devtools.ksp.symbol.KSPropertyDeclaration
 
-internal class RemapperProcessorHandleSourceAnnotationsClosure2(private val processor: RemapperProcessor) :
+internal class RemapperProcessorHandleSourceAnnotationsIsSourceClosure(private val processor: RemapperProcessor) :
     (KSPropertyDeclaration) -> Boolean {
     override fun invoke(it: KSPropertyDeclaration) = it.annotations
         .filter {
