@@ -7,8 +7,8 @@ sealed class Configuration<C : Configurable> {
     abstract val values: List<C>
 
     operator fun invoke(name: String? = null): C {
-        val ss = name?.split(':')?.toTypedArray() ?: emptyArray()
-        return get(*ss)
+        val names = name?.split(':')?.toTypedArray() ?: emptyArray()
+        return get(*names)
     }
 
     open class Registry<C : Configurable>(

@@ -2,7 +2,7 @@ package ksp.remapper
 
 internal object RemapperProcessorHandleSourceAnnotationsExtractionsClosure : (Pair<String, String>) -> CharSequence {
     override fun invoke(pair: Pair<String, String>): CharSequence {
-        val (m, allocId) = pair
-        return "$m == key -> $allocId to obj"
+        val (metaKey, allocId) = pair
+        return "$metaKey == key -> $allocId to obj"
     }
 }

@@ -13,11 +13,11 @@ private object CVLTypeCompanionCachedSerializerDelegateClosure : Function0<KSeri
    * Each call builds a new serializer because this object holds no cache of its own.
    */
   override operator fun invoke(): KSerializer<Any> {
-    val kclass0 = CVLType::class
+    val superClass = CVLType::class
     // Entry i here pairs with serializer i below, so both arrays must keep the same length and
     // order. SealedClassSerializer throws IllegalArgumentException when the lengths differ, and a
     // shifted pair would encode one subclass under another's name.
-    val kcs = arrayOf<KClass<out CVLType>>(CVLType.VM::class, CVLType.PureCVLType.VMInternal.RawArgs::class, CVLType.PureCVLType.VMInternal.BlockchainState::class, CVLType.PureCVLType.Ghost.Function::class, CVLType.PureCVLType.Ghost.Mapping::class, CVLType.PureCVLType.Sort::class, CVLType.PureCVLType.Primitive.Mathint::class, CVLType.PureCVLType.Primitive.AccountIdentifier::class, CVLType.PureCVLType.Primitive.CodeContract::class, CVLType.PureCVLType.Primitive.NumberLiteral::class, CVLType.PureCVLType.Primitive.UIntK::class, CVLType.PureCVLType.Primitive.IntK::class, CVLType.PureCVLType.Primitive.BytesK::class, CVLType.PureCVLType.Primitive.Bool::class, CVLType.PureCVLType.Primitive.HashBlob::class, CVLType.PureCVLType.DynamicArray.StringType::class, CVLType.PureCVLType.DynamicArray.PackedBytes::class, CVLType.PureCVLType.DynamicArray.WordAligned::class, CVLType.PureCVLType.StaticArray::class, CVLType.PureCVLType.ArrayLiteral::class, CVLType.PureCVLType.Struct::class, CVLType.PureCVLType.Enum::class, CVLType.PureCVLType.UserDefinedValueType::class, CVLType.PureCVLType.Bottom::class, CVLType.PureCVLType.Void::class)
+    val subClasses = arrayOf<KClass<out CVLType>>(CVLType.VM::class, CVLType.PureCVLType.VMInternal.RawArgs::class, CVLType.PureCVLType.VMInternal.BlockchainState::class, CVLType.PureCVLType.Ghost.Function::class, CVLType.PureCVLType.Ghost.Mapping::class, CVLType.PureCVLType.Sort::class, CVLType.PureCVLType.Primitive.Mathint::class, CVLType.PureCVLType.Primitive.AccountIdentifier::class, CVLType.PureCVLType.Primitive.CodeContract::class, CVLType.PureCVLType.Primitive.NumberLiteral::class, CVLType.PureCVLType.Primitive.UIntK::class, CVLType.PureCVLType.Primitive.IntK::class, CVLType.PureCVLType.Primitive.BytesK::class, CVLType.PureCVLType.Primitive.Bool::class, CVLType.PureCVLType.Primitive.HashBlob::class, CVLType.PureCVLType.DynamicArray.StringType::class, CVLType.PureCVLType.DynamicArray.PackedBytes::class, CVLType.PureCVLType.DynamicArray.WordAligned::class, CVLType.PureCVLType.StaticArray::class, CVLType.PureCVLType.ArrayLiteral::class, CVLType.PureCVLType.Struct::class, CVLType.PureCVLType.Enum::class, CVLType.PureCVLType.UserDefinedValueType::class, CVLType.PureCVLType.Bottom::class, CVLType.PureCVLType.Void::class)
     // Singleton subtypes use ObjectSerializer with their full serial name. That name is written as
     // the type discriminator, so renaming one breaks reading data stored earlier. Decoding returns
     // the same singleton instance.
@@ -39,7 +39,7 @@ private object CVLTypeCompanionCachedSerializerDelegateClosure : Function0<KSeri
     // KSerializer<Any> fits the Function0 signature.
     return SealedClassSerializer(
       "spec.cvlast.CVLType",
-      kclass0, kcs, serializers
+      superClass, subClasses, serializers
     ) as KSerializer<Any>
   }
 }

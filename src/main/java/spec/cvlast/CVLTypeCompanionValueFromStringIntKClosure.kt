@@ -2,8 +2,8 @@ package spec.cvlast
 
 private object CVLTypeCompanionValueFromStringIntKClosure : Function1<Int, CVLType.PureCVLType.Primitive.IntK> {
   /**
-   * Wraps p1 in a new IntK, with no check made here.
+   * Wraps k in a new IntK, with no check made here.
    */
-  override operator fun invoke(p1: Int): CVLType.PureCVLType.Primitive.IntK =
-      CVLType.PureCVLType.Primitive.IntK(p1) 
+  override operator fun invoke(k: Int): CVLType.PureCVLType.Primitive.IntK =
+      CVLType.PureCVLType.Primitive.IntK(k) 
 }

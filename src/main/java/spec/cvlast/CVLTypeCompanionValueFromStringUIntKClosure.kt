@@ -2,8 +2,8 @@ package spec.cvlast
 
 private object CVLTypeCompanionValueFromStringUIntKClosure : Function1<Int, CVLType.PureCVLType.Primitive.UIntK> {
   /**
-   * Wraps p1 in a new UIntK, with no check made here.
+   * Wraps k in a new UIntK, with no check made here.
    */
-  override operator fun invoke(p1: Int): CVLType.PureCVLType.Primitive.UIntK =
-      CVLType.PureCVLType.Primitive.UIntK(p1) 
+  override operator fun invoke(k: Int): CVLType.PureCVLType.Primitive.UIntK =
+      CVLType.PureCVLType.Primitive.UIntK(k) 
 }

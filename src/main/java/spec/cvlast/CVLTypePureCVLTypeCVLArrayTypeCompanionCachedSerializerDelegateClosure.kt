@@ -10,10 +10,10 @@ import kotlin.reflect.KClass
 // Builds the polymorphic serializer over every concrete array type.
 private object CVLTypePureCVLTypeCVLArrayTypeCompanionCachedSerializerDelegateClosure : Function0<KSerializer<Any>> {
   override operator fun invoke(): KSerializer<Any> {
-    val kclass0 = CVLType.PureCVLType.CVLArrayType::class
+    val superClass = CVLType.PureCVLType.CVLArrayType::class
     // Only the five CVLArrayType subtypes belong here. Each class pairs by index with the
     // serializer below, so both arrays must keep the same length and order.
-    val kcs = arrayOf<KClass<out CVLType.PureCVLType.CVLArrayType>>(CVLType.PureCVLType.DynamicArray.StringType::class, CVLType.PureCVLType.DynamicArray.PackedBytes::class, CVLType.PureCVLType.DynamicArray.WordAligned::class, CVLType.PureCVLType.StaticArray::class, CVLType.PureCVLType.ArrayLiteral::class)
+    val subClasses = arrayOf<KClass<out CVLType.PureCVLType.CVLArrayType>>(CVLType.PureCVLType.DynamicArray.StringType::class, CVLType.PureCVLType.DynamicArray.PackedBytes::class, CVLType.PureCVLType.DynamicArray.WordAligned::class, CVLType.PureCVLType.StaticArray::class, CVLType.PureCVLType.ArrayLiteral::class)
     val serializers = arrayOf<KSerializer<out CVLType.PureCVLType.CVLArrayType>>(
         ObjectSerializer<spec.cvlast.CVLType.PureCVLType.DynamicArray.StringType>("spec.cvlast.CVLType.PureCVLType.DynamicArray.StringType", CVLType.PureCVLType.DynamicArray.StringType),
         ObjectSerializer<spec.cvlast.CVLType.PureCVLType.DynamicArray.PackedBytes>("spec.cvlast.CVLType.PureCVLType.DynamicArray.PackedBytes", CVLType.PureCVLType.DynamicArray.PackedBytes),
@@ -22,7 +22,7 @@ private object CVLTypePureCVLTypeCVLArrayTypeCompanionCachedSerializerDelegateCl
     // way through either one.
     return SealedClassSerializer(
       "spec.cvlast.CVLType.PureCVLType.CVLArrayType",
-      kclass0, kcs, serializers
+      superClass, subClasses, serializers
     ) as KSerializer<Any>
   }
 }

@@ -10,11 +10,11 @@ import kotlin.reflect.KClass
 // Builds the polymorphic serializer over every concrete subtype of PureCVLType.
 private object CVLTypePureCVLTypeCompanionCachedSerializerDelegateClosure : Function0<KSerializer<Any>> {
   override operator fun invoke(): KSerializer<Any> {
-    val kclass0 = CVLType.PureCVLType::class
+    val superClass = CVLType.PureCVLType::class
     // This is the CVLType list minus CVLType.VM, which is not a PureCVLType. A new PureCVLType
     // subtype must be added here and in the CVLType serializer, at matching positions in both
     // arrays of each.
-    val kcs = arrayOf<KClass<out CVLType.PureCVLType>>(CVLType.PureCVLType.VMInternal.RawArgs::class, CVLType.PureCVLType.VMInternal.BlockchainState::class, CVLType.PureCVLType.Ghost.Function::class, CVLType.PureCVLType.Ghost.Mapping::class, CVLType.PureCVLType.Sort::class, CVLType.PureCVLType.Primitive.Mathint::class, CVLType.PureCVLType.Primitive.AccountIdentifier::class, CVLType.PureCVLType.Primitive.CodeContract::class, CVLType.PureCVLType.Primitive.NumberLiteral::class, CVLType.PureCVLType.Primitive.UIntK::class, CVLType.PureCVLType.Primitive.IntK::class, CVLType.PureCVLType.Primitive.BytesK::class, CVLType.PureCVLType.Primitive.Bool::class, CVLType.PureCVLType.Primitive.HashBlob::class, CVLType.PureCVLType.DynamicArray.StringType::class, CVLType.PureCVLType.DynamicArray.PackedBytes::class, CVLType.PureCVLType.DynamicArray.WordAligned::class, CVLType.PureCVLType.StaticArray::class, CVLType.PureCVLType.ArrayLiteral::class, CVLType.PureCVLType.Struct::class, CVLType.PureCVLType.Enum::class, CVLType.PureCVLType.UserDefinedValueType::class, CVLType.PureCVLType.Bottom::class, CVLType.PureCVLType.Void::class)
+    val subClasses = arrayOf<KClass<out CVLType.PureCVLType>>(CVLType.PureCVLType.VMInternal.RawArgs::class, CVLType.PureCVLType.VMInternal.BlockchainState::class, CVLType.PureCVLType.Ghost.Function::class, CVLType.PureCVLType.Ghost.Mapping::class, CVLType.PureCVLType.Sort::class, CVLType.PureCVLType.Primitive.Mathint::class, CVLType.PureCVLType.Primitive.AccountIdentifier::class, CVLType.PureCVLType.Primitive.CodeContract::class, CVLType.PureCVLType.Primitive.NumberLiteral::class, CVLType.PureCVLType.Primitive.UIntK::class, CVLType.PureCVLType.Primitive.IntK::class, CVLType.PureCVLType.Primitive.BytesK::class, CVLType.PureCVLType.Primitive.Bool::class, CVLType.PureCVLType.Primitive.HashBlob::class, CVLType.PureCVLType.DynamicArray.StringType::class, CVLType.PureCVLType.DynamicArray.PackedBytes::class, CVLType.PureCVLType.DynamicArray.WordAligned::class, CVLType.PureCVLType.StaticArray::class, CVLType.PureCVLType.ArrayLiteral::class, CVLType.PureCVLType.Struct::class, CVLType.PureCVLType.Enum::class, CVLType.PureCVLType.UserDefinedValueType::class, CVLType.PureCVLType.Bottom::class, CVLType.PureCVLType.Void::class)
     // Singleton subtypes use ObjectSerializer with their full serial name, written as the type
     // discriminator. Renaming one breaks reading data stored earlier.
     val serializers = arrayOf<KSerializer<out CVLType.PureCVLType>>(
@@ -35,7 +35,7 @@ private object CVLTypePureCVLTypeCompanionCachedSerializerDelegateClosure : Func
     // cast to KSerializer<Any> fits the Function0 signature.
     return SealedClassSerializer(
       "spec.cvlast.CVLType.PureCVLType",
-      kclass0, kcs, serializers
+      superClass, subClasses, serializers
     ) as KSerializer<Any>
   }
 }
