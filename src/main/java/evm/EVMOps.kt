@@ -46,12 +46,8 @@ object EVMOps {
         return when (bSignBitValue) {
             // Sign bit clear: keep only the low bits of b.
             false -> b and (bOnesMask or EVM_MOD_GROUP256)
-            true -> {
-                check(bSignBitValue)
-                // Sign bit set: fill every bit above the low part with ones.
-                val high = (MAX_EVM_UINT256 - bOnesMask)
-                b or high
-            }
+            // Sign bit set: fill every bit above the low part with ones.
+            true -> b or (MAX_EVM_UINT256 - bOnesMask)
         }
     }
 

@@ -6,11 +6,10 @@ internal class RemapperProcessorHandleSourceAnnotationsIsSourceClosure(private v
     (KSPropertyDeclaration) -> Boolean {
     override fun invoke(it: KSPropertyDeclaration) = it.annotations
         .filter {
-            processor.run { isGeneratedByAnnot(it) }
-        } .any {
-            val arg = it.arguments.single {
+            processor.isGeneratedByAnnot(it)
+        }.any {
+            it.arguments.single {
                 it.name?.asString() == "source"
-            }
-            arg.value == true
+            }.value == true
         }
 }
